@@ -38,9 +38,9 @@ public class ApiResource {
 	}
 
 	/**
-	 * This method declares no checked exception, so CloverException must be unchecked. Every
-	 * failure, including an error-status CloverException, is rethrown as a new CloverException
-	 * with the original as its cause.
+	 * This method declares no checked exception, so CloverException must be unchecked. An
+	 * error-status CloverException reaches the caller as it is, with its CloverError; every other
+	 * failure is rethrown as a new CloverException with the original as its cause.
 	 */
 	public static <T> T request(final RequestMethod method, final String url, final Map<String, Object> params, final Class<T> responseClass, final RequestOptions options) {
 		try {
@@ -50,6 +50,8 @@ public class ApiResource {
 			map = JsonElementUtility.getRidOfElements(map);
 			final T obj = Json.convertObject(map, responseClass);
 			return obj;
+		} catch (CloverException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new CloverException(e.getMessage(), e);
 		}
@@ -166,6 +168,8 @@ public class ApiResource {
 			String resp = handleHttpResponse(httpResponse);
 			collection.parseData(resp);
 			return collection;
+		} catch (CloverException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new CloverException(e.getMessage(), e);
 		}
