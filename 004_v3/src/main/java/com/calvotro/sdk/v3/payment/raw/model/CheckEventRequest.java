@@ -1,0 +1,32 @@
+package com.calvotro.sdk.v3.payment.raw.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The request of a raw transaction service call. It carries no fields yet, so its parcel holds
+ * nothing beyond the presence marker that the service's helpers write.
+ */
+public class CheckEventRequest implements Parcelable {
+
+    public static final Creator<CheckEventRequest> CREATOR = new Creator<CheckEventRequest>() {
+        @Override
+        public CheckEventRequest createFromParcel(Parcel in) {
+            return new CheckEventRequest();
+        }
+
+        @Override
+        public CheckEventRequest[] newArray(int size) {
+            return new CheckEventRequest[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
