@@ -21,7 +21,18 @@ import com.calvotro.param.ChargeCreateParams;
 import com.calvotro.param.ChargeListParams;
 import com.calvotro.param.Created;
 import com.calvotro.param.RefundListParams;
+import com.calvotro.sdk.builders.ChargeBuilder;
+import com.calvotro.sdk.builders.ChargeListBuilder;
 import com.calvotro.sdk.builders.CreateChargeRequestBuilder;
+import com.calvotro.sdk.builders.CustomerBuilder;
+import com.calvotro.sdk.builders.OrderBuilder;
+import com.calvotro.sdk.builders.OrderListBuilder;
+import com.calvotro.sdk.builders.RefundBuilder;
+import com.calvotro.sdk.builders.RefundListBuilder;
+import com.calvotro.sdk.builders.SourceBuilder;
+import com.calvotro.sdk.builders.SourceListBuilder;
+import com.calvotro.sdk.v3.ecomm.OrderStatus;
+import com.calvotro.sdk.v3.ecomm.RefundStatus;
 import com.calvotro.sdk.v3.ecomm.status;
 import com.calvotro.util.Json;
 import com.calvotro.util.JsonElementUtility;
@@ -241,5 +252,35 @@ public class ClientRulesTest {
         assertEquals("R1", refunds.getData().get(0).getId());
         assertEquals(Long.valueOf(50), refunds.getData().get(0).getAmount());
         assertFalse(refunds.getHasMore());
+    }
+
+    @Test
+    public void builtListsReadBackThroughTheCollections() {
+        ChargeCollection charges = new ChargeCollection();
+        charges.parseData(Json.toJsonString(new ChargeListBuilder().data(Arrays.asList(
+                new ChargeBuilder().uuid("C1").amount(100L).currency("usd").source(new SourceBuilder().uuid("T1").build()).build(),
+                new ChargeBuilder().uuid("C2").amount(200L).build())).object("list").build()));
+        assertEquals("C1", charges.getData().get(0).getId());
+        assertEquals(Long.valueOf(200), charges.getData().get(1).getAmount());
+        assertFalse(charges.getHasMore());
+
+        OrderCollection orders = new OrderCollection();
+        orders.parseData(Json.toJsonString(new OrderListBuilder().data(Collections.singletonList(
+                new OrderBuilder().uuid("O1").amount(300L).status(OrderStatus.created).build())).hasMore(true).build()));
+        assertEquals("O1", orders.getData().get(0).getId());
+        assertEquals(Long.valueOf(300), orders.getData().get(0).getAmount());
+        assertTrue(orders.getHasMore());
+
+        RefundCollection refunds = new RefundCollection();
+        refunds.parseData(Json.toJsonString(new RefundListBuilder().data(Collections.singletonList(
+                new RefundBuilder().uuid("R1").amount(50L).charge("C1").status(RefundStatus.succeeded).build())).url("/v1/refunds").build()));
+        assertEquals("R1", refunds.getData().get(0).getId());
+        assertEquals(Long.valueOf(50), refunds.getData().get(0).getAmount());
+
+        com.calvotro.sdk.v3.ecomm.Customer customer = Json.parse(Json.toJsonString(new CustomerBuilder().uuid("CU1").firstName("Ada")
+                .sources(new SourceListBuilder().data(Collections.singletonList("T1")).object("list").build()).build()),
+                com.calvotro.sdk.v3.ecomm.Customer.class);
+        assertEquals("Ada", new com.calvotro.model.Customer(customer).getFirstName());
+        assertEquals(Collections.singletonList("T1"), customer.getSources().getData());
     }
 }
