@@ -3,13 +3,15 @@ package com.calvotro.core.internal.calc
 import java.io.IOException
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.io.ObjectInput
 import java.io.ObjectOutput
 
 @JvmName("valueOfForDecimal")
 internal actual fun valueOf(dval: Double): Decimal {
     // Always prints plain digits with no grouping or exponent, keeping at most 9 fraction digits.
-    val df = DecimalFormat("#")
+    val df = DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT))
     df.maximumFractionDigits = 9
     val doubleString = df.format(dval)
     return Decimal(doubleString)

@@ -731,7 +731,7 @@ public final class Calc {
     public Price getServiceCharge(Collection<? extends LineItem> lineItems) {
         Decimal percentServiceCharge = validator.getPercentServiceCharge();
 
-        Price subtotal = getDiscountedSubtotal(lineItems,true, false);
+        Price subtotal = getDiscountedSubtotal(lineItems,false, false);
         return subtotal.multiply(percentServiceCharge).divide(Calc.HUNDRED).round();
     }
 

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 
 public class CalcTest {
@@ -229,6 +230,22 @@ public class CalcTest {
     }
 
     @Test
+    public void serviceChargeLeavesOutRefundedLines() {
+        Rate tenPercent = new Rate("10", null, "TEN");
+        Line refunded = new Line("5.00", tenPercent);
+        refunded.refunded = true;
+        TestOrder order = new TestOrder(new Line("15.00", tenPercent), refunded);
+        order.percentServiceCharge = d("10");
+        Calc calc = calc(order);
+
+        // $15.00 + $1.50 tax + $1.50 service charge.
+        assertEquals(p("18.00"), calc.getTotal());
+        assertEquals(p("1.50"), calc.getServiceCharge());
+        Calc.PaymentDetails whole = calc.getPaymentDetails(p("18.00"));
+        assertEquals(p("18.00"), whole.taxSummaries.get(0).gross.add(whole.serviceCharge));
+    }
+
+    @Test
     public void paymentDetailsScaleTheSummariesAndClampTheAmount() {
         Calc calc = calc(new TestOrder(new Line("25.00", new Rate("20", null, "TWENTY"))));
 
@@ -275,6 +292,18 @@ public class CalcTest {
 
         negative.allowNegative = true;
         assertEquals(p("2.00"), calc.getTotal());
+    }
+
+    @Test
+    public void sumsAndTotalsUnderADecimalCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("9.98", new Decimal("4.99").multiply(2).toString());
+            assertEquals(p("10.98"), calc(new TestOrder(new Line("9.98", new Rate("10", null, "TEN")))).getTotal());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
