@@ -17,6 +17,7 @@ import com.calvotro.net.CloverLiveResponseGetter;
 import com.calvotro.net.CloverResponseGetter;
 import com.calvotro.net.QueryStringBuilder;
 import com.calvotro.net.RequestOptions;
+import com.calvotro.param.ChargeCaptureParams;
 import com.calvotro.param.ChargeCreateParams;
 import com.calvotro.param.ChargeListParams;
 import com.calvotro.param.Created;
@@ -182,6 +183,15 @@ public class ClientRulesTest {
         assertEquals("C1", typed.getId());
         assertEquals("POST http://api.test/v1/charges", server.calls.get(0));
         assertEquals(Json.parse(server.bodies.get(1), HashMap.class), Json.parse(server.bodies.get(0), HashMap.class));
+    }
+
+    @Test
+    public void typedCaptureSendsTheReceiptEmailUnderItsApiName() {
+        server.answer = "{\"id\":\"C1\",\"amount\":1000}";
+        Charge.retrieve("C1").capture(new ChargeCaptureParams.Builder().setReceiptEmail("ada@vendor.example").build());
+
+        assertEquals("POST http://api.test/v1/charges/C1/capture", server.calls.get(1));
+        assertEquals(Collections.singletonMap("receipt_email", "ada@vendor.example"), Json.parse(server.bodies.get(1), HashMap.class));
     }
 
     @Test

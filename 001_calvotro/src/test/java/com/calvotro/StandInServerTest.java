@@ -22,6 +22,7 @@ import com.calvotro.net.RequestOptions;
 import com.calvotro.param.ChargeCaptureParams;
 import com.calvotro.param.ChargeCreateParams;
 import com.calvotro.param.ChargeListParams;
+import com.calvotro.param.Created;
 import com.calvotro.param.CustomerCreateParams;
 import com.calvotro.param.CustomerUpdateParams;
 import com.calvotro.param.OrderCreateParams;
@@ -54,7 +55,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
@@ -156,6 +159,40 @@ public class StandInServerTest {
         assertEquals(1, page.getData().size());
         assertTrue(page.getHasMore());
         assertEquals(Collections.singletonMap("limit", 1L), page.getRequestParams());
+    }
+
+    @Test
+    public void chargeListsKeepOnlyTheCustomersTheIdsAndThoseAfterTheCursor() {
+        for (long amount : new long[] {100, 200}) {
+            Order order = Order.create(new OrderCreateParams.Builder().setRequest(new CreateOrderRequestBuilder()
+                    .currency("usd").customer("CU-LISTED").items(Collections.singletonList(
+                            new OrderItemBuilder().type(item_type.sku).amount(amount).build())).build()).build(), OPTIONS);
+            order.pay(new OrderPayParams.Builder()
+                    .setRequest(new PayForOrderRequestBuilder().source(token().getId()).build()).build(), OPTIONS);
+        }
+        Charge other = charge(300, true);
+
+        List<Charge> paid = Charge.list(new ChargeListParams.Builder().setCustomer("CU-LISTED").build(), OPTIONS).getData();
+        assertEquals(Arrays.asList(100L, 200L), amounts(paid));
+        assertEquals(Collections.singletonList(200L), amounts(Charge.list(new ChargeListParams.Builder()
+                .setCustomer("CU-LISTED").setStartingAfter(paid.get(0).getId()).build(), OPTIONS).getData()));
+        assertEquals(Arrays.asList(200L, 300L), amounts(Charge.list(new ChargeListParams.Builder()
+                .setIds(other.getId() + "," + paid.get(1).getId()).build(), OPTIONS).getData()));
+    }
+
+    @Test
+    public void chargeListsKeepOnlyThoseWithinTheCreatedBound() {
+        long before = System.currentTimeMillis();
+        Charge charge = charge(400, true);
+
+        assertTrue(Charge.list(new ChargeListParams.Builder().setIds(charge.getId())
+                .setCreated(new Created.Builder().setLt(before).build()).build(), OPTIONS).getData().isEmpty());
+        assertEquals(1, Charge.list(new ChargeListParams.Builder().setIds(charge.getId())
+                .setCreated(new Created.Builder().setGte(before).build()).build(), OPTIONS).getData().size());
+    }
+
+    static List<Long> amounts(List<Charge> charges) {
+        return charges.stream().map(Charge::getAmount).collect(Collectors.toList());
     }
 
     @Test

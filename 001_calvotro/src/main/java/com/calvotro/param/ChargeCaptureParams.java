@@ -1,6 +1,7 @@
 package com.calvotro.param;
 
 import com.calvotro.net.ApiRequestParams;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Capture parameters. The constructor is private, so instances come only from Builder, but the
@@ -9,6 +10,7 @@ import com.calvotro.net.ApiRequestParams;
 public class ChargeCaptureParams extends ApiRequestParams {
 
   private Long amount;
+  @SerializedName("receipt_email")
   private String receiptEmail;
 
   private ChargeCaptureParams(Long amt, String re) {
