@@ -2,6 +2,7 @@ package com.calvotro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -229,6 +230,14 @@ public class ClientRulesTest {
 
         CloverException listError = assertThrows(CloverException.class, () -> Charge.list(new HashMap<>()));
         assertEquals("missing_amount", listError.getError().getCode());
+
+        server.status = 502;
+        for (String page : Arrays.asList("<html>Bad Gateway</html>", "")) {
+            server.answer = page;
+            CloverException gateway = assertThrows(CloverException.class, () -> Charge.create(new HashMap<>()));
+            assertEquals("Error occurred: code=502 reason: status 502", gateway.getMessage());
+            assertNull(gateway.getError());
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonParseException;
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -93,10 +94,19 @@ public class ApiResource {
 			return rawResponse;
 		} else {
 			final String errorMessage = statusCode == null ? "null HTTP Response" : "code=" + statusCode + " reason: " + httpResponse.getStatusLine().getReasonPhrase();
-			final String moreDetails = IOUtils.toString(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
+			// With no response, or no body, there are no details to read.
+			final String moreDetails = (statusCode == null) || (httpResponse.getEntity() == null) ? null : IOUtils.toString(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
 			// On an error status the body is parsed as CloverErrorDetails, and its error is
-			// attached to the thrown exception.
-			if (moreDetails != null) { throw new CloverException("Error occurred: " + errorMessage, Json.parse(moreDetails, CloverErrorDetails.class).getError()); }
+			// attached to the thrown exception. A body that is not such JSON leaves the error null.
+			if (moreDetails != null) {
+				CloverErrorDetails details = null;
+				try {
+					details = Json.parse(moreDetails, CloverErrorDetails.class);
+				} catch (JsonParseException e) {
+					// Not JSON, such as a gateway's error page: the status and reason still reach the caller.
+				}
+				throw new CloverException("Error occurred: " + errorMessage, details == null ? null : details.getError());
+			}
 			throw new CloverException("Error occurred: " + errorMessage);
 		}
 
