@@ -114,9 +114,7 @@ public class ApiKey extends ApiResource {
 
         // This sends a GET with an always empty parameter map. Anything the server needs, such as
         // the access token, has to travel in options.
-        ApiKey resp = request(RequestMethod.GET, url, Collections.<String, Object>emptyMap(), ApiKey.class, options);
-
-        return resp;
+        return request(RequestMethod.GET, url, Collections.<String, Object>emptyMap(), ApiKey.class, options);
     }
 
 }

@@ -117,9 +117,7 @@ public class Charge extends ApiResource implements HasId {
         // capture false still needs capture() afterwards.
         com.calvotro.sdk.v3.ecomm.Charge cloverCharge = request(RequestMethod.POST, url, params, com.calvotro.sdk.v3.ecomm.Charge.class, options);
 
-        Charge charge = new Charge(cloverCharge);
-
-        return charge;
+        return new Charge(cloverCharge);
     }
 
     public static Charge create(ChargeCreateParams params) throws CloverException {
@@ -131,9 +129,7 @@ public class Charge extends ApiResource implements HasId {
 
         com.calvotro.sdk.v3.ecomm.Charge cloverCharge = request(RequestMethod.POST, url, params, com.calvotro.sdk.v3.ecomm.Charge.class, options);
 
-        Charge charge = new Charge(cloverCharge);
-
-        return charge;
+        return new Charge(cloverCharge);
     }
 
     /**
@@ -164,8 +160,7 @@ public class Charge extends ApiResource implements HasId {
 
         com.calvotro.sdk.v3.ecomm.Charge cloverCharge = request(RequestMethod.GET, url, params, com.calvotro.sdk.v3.ecomm.Charge.class, options);
 
-        Charge ret = new Charge(cloverCharge);
-        return ret;
+        return new Charge(cloverCharge);
     }
 
     /**
@@ -176,8 +171,7 @@ public class Charge extends ApiResource implements HasId {
 
         com.calvotro.sdk.v3.ecomm.Charge cloverCharge = request(RequestMethod.GET, url, params, com.calvotro.sdk.v3.ecomm.Charge.class, options);
 
-        Charge ret = new Charge(cloverCharge);
-        return ret;
+        return new Charge(cloverCharge);
     }
 
     /**
@@ -214,8 +208,7 @@ public class Charge extends ApiResource implements HasId {
         com.calvotro.sdk.v3.ecomm.Charge cloverCharge = request(RequestMethod.POST, url, params, com.calvotro.sdk.v3.ecomm.Charge.class, options);
 
         // A fresh Charge is returned. This instance keeps its pre-capture state.
-        Charge charge = new Charge(cloverCharge);
-        return charge;
+        return new Charge(cloverCharge);
     }
 
     public Charge capture(ChargeCaptureParams params) throws CloverException {
@@ -230,8 +223,7 @@ public class Charge extends ApiResource implements HasId {
 
         com.calvotro.sdk.v3.ecomm.Charge cloverCharge = request(RequestMethod.POST, url, params, com.calvotro.sdk.v3.ecomm.Charge.class, options);
 
-        Charge charge = new Charge(cloverCharge);
-        return charge;
+        return new Charge(cloverCharge);
     }
 
 }

@@ -171,8 +171,7 @@ public class Customer extends ApiResource implements HasId {
         Map<String, Object> params = new HashMap<>();
         // The server answers with a RevokedCard, not a Customer, so this object's data is not
         // refreshed.
-        RevokedCard card = request(RequestMethod.DELETE, url, params, RevokedCard.class, options);
-        return card;
+        return request(RequestMethod.DELETE, url, params, RevokedCard.class, options);
     }
 
 }

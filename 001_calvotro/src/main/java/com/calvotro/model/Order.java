@@ -101,8 +101,7 @@ public class Order extends ApiResource implements HasId {
 
         com.calvotro.sdk.v3.ecomm.Order cloverOrder = request(RequestMethod.POST, url, params, com.calvotro.sdk.v3.ecomm.Order.class, options);
         
-        Order order = new Order(cloverOrder);
-        return order;
+        return new Order(cloverOrder);
     }
 
     public static Order create(OrderCreateParams params) throws CloverException {
@@ -113,8 +112,7 @@ public class Order extends ApiResource implements HasId {
         String url = String.format("%s%s", Clover.getApiBase(), "/v1/orders");
 
         com.calvotro.sdk.v3.ecomm.Order cloverOrder = request(RequestMethod.POST, url, params, com.calvotro.sdk.v3.ecomm.Order.class, options);
-        Order order = new Order(cloverOrder);
-        return order;
+        return new Order(cloverOrder);
     }
 
     /**
@@ -189,9 +187,7 @@ public class Order extends ApiResource implements HasId {
 
         com.calvotro.sdk.v3.ecomm.Order cloverOrder = request(RequestMethod.GET, url, params, com.calvotro.sdk.v3.ecomm.Order.class, options);
         
-        Order order = new Order(cloverOrder);
-
-        return order;
+        return new Order(cloverOrder);
     }
 
     /**
@@ -202,9 +198,7 @@ public class Order extends ApiResource implements HasId {
         
         com.calvotro.sdk.v3.ecomm.Order cloverOrder = request(RequestMethod.GET, url, params, com.calvotro.sdk.v3.ecomm.Order.class, options);
         
-        Order order = new Order(cloverOrder);
-
-        return order;
+        return new Order(cloverOrder);
     }
 
     /**
@@ -276,9 +270,7 @@ public class Order extends ApiResource implements HasId {
         com.calvotro.sdk.v3.ecomm.Order cloverOrder = request(RequestMethod.POST, url, params, com.calvotro.sdk.v3.ecomm.Order.class, options);
         
         // The paid order is a new object. This instance keeps its state from before the payment.
-        Order order = new Order(cloverOrder);
-
-        return order;
+        return new Order(cloverOrder);
     }
 
     public Order pay(OrderPayParams params) throws CloverException {
@@ -293,9 +285,7 @@ public class Order extends ApiResource implements HasId {
 
         com.calvotro.sdk.v3.ecomm.Order cloverOrder = request(RequestMethod.POST, url, params, com.calvotro.sdk.v3.ecomm.Order.class, options);
 
-        Order order = new Order(cloverOrder);
-
-        return order;
+        return new Order(cloverOrder);
     }
 
     /**

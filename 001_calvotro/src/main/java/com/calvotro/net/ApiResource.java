@@ -49,8 +49,7 @@ public class ApiResource {
 			final String resp = handleHttpResponse(httpResponse);
 			Map<String, Object> map = Json.parse(resp, HashMap.class);
 			map = JsonElementUtility.getRidOfElements(map);
-			final T obj = Json.convertObject(map, responseClass);
-			return obj;
+			return Json.convertObject(map, responseClass);
 		} catch (CloverException e) {
 			throw e;
 		} catch (Exception e) {
@@ -90,8 +89,7 @@ public class ApiResource {
 		// Only status 200 counts as success. A 201 or 204 takes the error branch, for example
 		// "Error occurred: code=201 reason: Created".
 		if ((statusCode != null) && (statusCode == HttpStatus.SC_OK)) {
-			final String rawResponse = IOUtils.toString(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
-			return rawResponse;
+			return IOUtils.toString(httpResponse.getEntity().getContent(), StandardCharsets.UTF_8);
 		} else {
 			final String errorMessage = statusCode == null ? "null HTTP Response" : "code=" + statusCode + " reason: " + httpResponse.getStatusLine().getReasonPhrase();
 			// With no response, or no body, there are no details to read.
@@ -168,7 +166,7 @@ public class ApiResource {
 		return collection;
 	}
 
-	private static <U, T extends CloverCollectionInterface<?>> T rawRequestCollection(String url, Map<String, Object> params, Class<T> clazz, RequestOptions options) {
+	private static <T extends CloverCollectionInterface<?>> T rawRequestCollection(String url, Map<String, Object> params, Class<T> clazz, RequestOptions options) {
 		try {
 			// The collection class needs an accessible no-argument constructor. If instantiation
 			// fails, the error surfaces as a CloverException.

@@ -149,8 +149,7 @@ public final class HttpClientUtils {
   }
 
   public static HttpResponse sendPOST(String url, String data) throws IOException {
-    return sendPOST(url, data, Collections.singletonList(
-        new BasicHeader(HttpHeaders.CONTENT_TYPE, ContentType.APPLICATION_JSON.getMimeType())), null);
+    return sendPOST(url, data, CONTENT_TYPE_JSON, null);
   }
 
   /**
@@ -253,13 +252,11 @@ public final class HttpClientUtils {
       InetSocketAddress address = (InetSocketAddress) proxy.address();
       proxyHost = new HttpHost(address.getHostName(), address.getPort());
     }
-    RequestConfig config =
-        RequestConfig.custom()
-            .setConnectTimeout(connectTimeoutSeconds * 1000)
-            .setSocketTimeout(socketTimeoutSeconds * 1000)
-            .setProxy(proxyHost)
-            .build();
-    return config;
+    return RequestConfig.custom()
+        .setConnectTimeout(connectTimeoutSeconds * 1000)
+        .setSocketTimeout(socketTimeoutSeconds * 1000)
+        .setProxy(proxyHost)
+        .build();
   }
 
   public static HttpResponse sendPOST(String url, String data, List<BasicHeader> headers, int connectTimeoutSeconds,
@@ -345,8 +342,7 @@ public final class HttpClientUtils {
    * A null requestConfig leaves the library's default timeouts and no proxy.
    */
   public static HttpResponse doSendPUT(String url, String data) throws IOException {
-    return sendPUT(url, data, Collections.singletonList(
-        new BasicHeader(HttpHeaders.CONTENT_TYPE, ContentType.APPLICATION_JSON.getMimeType())), null);
+    return sendPUT(url, data, CONTENT_TYPE_JSON, null);
   }
 
   private static class HttpDeleteWithBody extends HttpEntityEnclosingRequestBase {

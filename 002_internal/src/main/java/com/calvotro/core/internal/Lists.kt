@@ -57,7 +57,7 @@ object Lists {
             // and grow as they are consumed.
             var initialSize = 10
             if (elements is Collection<*>) {
-                initialSize = (elements as Collection<*>).size
+                initialSize = elements.size
             }
             val list = ArrayList<E>(initialSize)
             for (e in elements) {
@@ -98,7 +98,7 @@ object Lists {
                         // Removal passes through to the source iterator only when that iterator is
                         // mutable. Otherwise it throws.
                         if (i is MutableIterator<*>) {
-                            (i as MutableIterator<*>).remove()
+                            i.remove()
                         } else {
                             throw UnsupportedOperationException("remove")
                         }

@@ -17,10 +17,9 @@ internal actual fun valueOf(dval: Double): Decimal {
     return Decimal(doubleString)
 }
 
-@Suppress("UnnecessaryParentheses")
 internal infix fun Decimal.multiply(bdval: BigDecimal): Decimal? {
     // The product is computed in double, and the scale is the larger of the two inputs.
-    return Decimal((this.value * bdval.toDouble()), this.scale.coerceAtLeast(bdval.scale()))
+    return Decimal(this.value * bdval.toDouble(), this.scale.coerceAtLeast(bdval.scale()))
 }
 
 internal fun readExternal(`in`: ObjectInput): Decimal {
