@@ -66,7 +66,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Every client job through the live transport (CloverLiveResponseGetter, HttpClientUtils, HTTP)
+ * Every client call through the live transport (CloverLiveResponseGetter, HttpClientUtils, HTTP)
  * against the stand-in server, started on a free loopback port.
  */
 public class StandInServerTest {

@@ -23,8 +23,8 @@ public class Charge extends ApiResource implements HasId {
      * The wrapped charge is not checked. If it is null, getId and getAmount throw
      * NullPointerException.
      */
-    public Charge(com.calvotro.sdk.v3.ecomm.Charge cc) {
-        cloverCharge = cc;
+    public Charge(com.calvotro.sdk.v3.ecomm.Charge cloverCharge) {
+        this.cloverCharge = cloverCharge;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class Customer extends ApiResource implements HasId {
      * The wrapped customer is not checked. If it is null, every getter throws
      * NullPointerException.
      */
-    public Customer(com.calvotro.sdk.v3.ecomm.Customer cc) {
-    	cloverCustomer = cc;
+    public Customer(com.calvotro.sdk.v3.ecomm.Customer cloverCustomer) {
+    	this.cloverCustomer = cloverCustomer;
     }
 
     @Override

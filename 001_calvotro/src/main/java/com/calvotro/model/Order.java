@@ -26,8 +26,8 @@ public class Order extends ApiResource implements HasId {
 	 * The wrapped order is not checked. If it is null, getId and getAmount throw
 	 * NullPointerException.
 	 */
-	public Order(com.calvotro.sdk.v3.ecomm.Order co) {
-		cloverOrder = co;
+	public Order(com.calvotro.sdk.v3.ecomm.Order cloverOrder) {
+		this.cloverOrder = cloverOrder;
 	}
 
 	@Override

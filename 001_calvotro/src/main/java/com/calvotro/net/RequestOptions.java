@@ -31,13 +31,13 @@ public class RequestOptions {
       return this;
     }
 
-    public Builder setAccessToken(String ac) {
-      this.accessToken = ac;
+    public Builder setAccessToken(String accessToken) {
+      this.accessToken = accessToken;
       return this;
     }
 
-    public Builder setMerchantId(String mid) {
-      this.merchantId = mid;
+    public Builder setMerchantId(String merchantId) {
+      this.merchantId = merchantId;
       return this;
     }
 

@@ -13,38 +13,38 @@ public class ChargeCaptureParams extends ApiRequestParams {
   @SerializedName("receipt_email")
   private String receiptEmail;
 
-  private ChargeCaptureParams(Long amt, String re) {
-    this.amount = amt;
-    this.receiptEmail = re;
+  private ChargeCaptureParams(Long amount, String receiptEmail) {
+    this.amount = amount;
+    this.receiptEmail = receiptEmail;
   }
 
   public Long getAmount() {
     return amount;
   }
 
-  public void setAmount(Long amt) {
-    this.amount = amt;
+  public void setAmount(Long amount) {
+    this.amount = amount;
   }
 
   public String getReceiptEmail() {
     return receiptEmail;
   }
 
-  public void setReceiptEmail(String re){
-    this.receiptEmail = re;
+  public void setReceiptEmail(String receiptEmail){
+    this.receiptEmail = receiptEmail;
   }
 
   public static class Builder {
     private Long amount;
     private String receiptEmail;
 
-    public Builder setAmount(Long amt) {
-      this.amount = amt;
+    public Builder setAmount(Long amount) {
+      this.amount = amount;
       return this;
     }
 
-    public Builder setReceiptEmail(String re){
-      this.receiptEmail = re;
+    public Builder setReceiptEmail(String receiptEmail){
+      this.receiptEmail = receiptEmail;
       return this;
     }
 

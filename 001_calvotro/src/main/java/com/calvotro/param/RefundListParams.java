@@ -11,12 +11,9 @@ public class RefundListParams extends GenericListParams {
     @SerializedName("payment")
     private String payment;
 
-    /**
-     * The last argument, named charge, is what fills the payment field.
-     */
-    protected RefundListParams(String ids, Created created, String customer, String endingBefore, Long limit, String startingAfter, String charge) {
+    protected RefundListParams(String ids, Created created, String customer, String endingBefore, Long limit, String startingAfter, String payment) {
         super(ids, created, customer, endingBefore, limit, startingAfter);
-        this.payment = charge;
+        this.payment = payment;
     }
 
     public static class Builder {
@@ -66,8 +63,8 @@ public class RefundListParams extends GenericListParams {
             return this;
         }
 
-        public Builder setPayment(String p) {
-            this.payment = p;
+        public Builder setPayment(String payment) {
+            this.payment = payment;
             return this;
         }
     }

@@ -23,13 +23,13 @@ public class ChargeListBuilder {
     return this;
   }
 
-  public ChargeListBuilder hasMore(Boolean b) {
-    this.hasMore = b;
+  public ChargeListBuilder hasMore(Boolean hasMore) {
+    this.hasMore = hasMore;
     return this;
   }
 
-  public ChargeListBuilder object(String str) {
-    this.object = str;
+  public ChargeListBuilder object(String object) {
+    this.object = object;
     return this;
   }
 

@@ -28,8 +28,8 @@ public class OrderItemBuilder {
     return this;
   }
 
-  public OrderItemBuilder quantity(Long q) {
-    this.quantity = q;
+  public OrderItemBuilder quantity(Long quantity) {
+    this.quantity = quantity;
     return this;
   }
 

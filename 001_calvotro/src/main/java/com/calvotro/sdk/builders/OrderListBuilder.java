@@ -23,13 +23,13 @@ public class OrderListBuilder {
     return this;
   }
 
-  public OrderListBuilder hasMore(Boolean b) {
-    this.hasMore = b;
+  public OrderListBuilder hasMore(Boolean hasMore) {
+    this.hasMore = hasMore;
     return this;
   }
 
-  public OrderListBuilder object(String str) {
-    this.object = str;
+  public OrderListBuilder object(String object) {
+    this.object = object;
     return this;
   }
 

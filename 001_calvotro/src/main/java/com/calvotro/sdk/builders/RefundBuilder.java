@@ -38,8 +38,8 @@ public class RefundBuilder {
     return this;
   }
 
-  public RefundBuilder object(String str) {
-    this.object = str;
+  public RefundBuilder object(String object) {
+    this.object = object;
     return this;
   }
 

@@ -23,13 +23,13 @@ public class RefundListBuilder {
     return this;
   }
 
-  public RefundListBuilder hasMore(Boolean b) {
-    this.hasMore = b;
+  public RefundListBuilder hasMore(Boolean hasMore) {
+    this.hasMore = hasMore;
     return this;
   }
 
-  public RefundListBuilder object(String str) {
-    this.object = str;
+  public RefundListBuilder object(String object) {
+    this.object = object;
     return this;
   }
 

@@ -198,11 +198,11 @@ public final class Calc {
 
         Decimal unitQty = validator.getUnitQuantity(line);
 
-        final Decimal spitRatio = divideFixedScale(validator.getSplitPercent(line), HUNDRED);
+        final Decimal splitRatio = divideFixedScale(validator.getSplitPercent(line), HUNDRED);
 
         // Rounds once, after all three factors are applied. A split percent of 50 gives a ratio of
         // 0.5000000.
-        return price.multiply(unitQty).multiply(spitRatio).round();
+        return price.multiply(unitQty).multiply(splitRatio).round();
     }
 
     /**
@@ -772,10 +772,9 @@ public final class Calc {
      * @param lineItems The list of line items to be summed
      * @return The sum of the related taxes
      */
-    private Price getTax(Collection<? extends LineItem> lineItems, boolean removeRefunds, boolean fractionalCents) {
+    private Price getTax(Collection<? extends LineItem> lineItems, boolean beforeRefunds, boolean fractionalCents) {
         Price tax = Price.ZERO;
-        // Passing true includes refunded items.
-        for (TaxSummary ts : getTaxSummaries(lineItems, removeRefunds,fractionalCents)) {
+        for (TaxSummary ts : getTaxSummaries(lineItems, beforeRefunds,fractionalCents)) {
             if (fractionalCents) {
                 // Fractional-cents mode sums with fractional cents kept, matching the unrounded
                 // summaries.
