@@ -19,16 +19,16 @@ object MoneyUtils {
     @JvmStatic
     fun getBillAmounts(maxAmountInput: Long, numberOfOptionsInput: Int): Array<Long?> {
         // Rounds half up to the nearest 500: 1249 gives 1000 and 1250 gives 1500.
-        val maxAmount = 500L * (maxAmountInput / 500.0).roundToInt()
+        val maxAmount = Denomination.FIVE.currencyAmount * (maxAmountInput / Denomination.FIVE.currencyAmount.toDouble()).roundToInt()
         var numberOfOptions = numberOfOptionsInput
-        val maxAmountTwenties = 2000L * numberOfOptions
-        val maxAmountTens = 1000L * numberOfOptions
-        val maxAmountFives = 500L * numberOfOptions
+        val maxAmountTwenties = Denomination.TWENTY.currencyAmount * numberOfOptions
+        val maxAmountTens = Denomination.TEN.currencyAmount * numberOfOptions
+        val maxAmountFives = Denomination.FIVE.currencyAmount * numberOfOptions
         // Example: a max of 1500 with 4 wanted options falls below 2000, so only 3 options are
         // offered: 500, 1000 and 1500.
         if (maxAmount < maxAmountFives) {
             // not enough room for the wanted number of 5s, so offer one option per 500
-            numberOfOptions = (maxAmount / 500).toInt()
+            numberOfOptions = (maxAmount / Denomination.FIVE.currencyAmount).toInt()
         }
         var denomination = Denomination.FIVE
         if (maxAmount >= maxAmountTwenties) {
